@@ -315,13 +315,12 @@ public class Adsmethod {
 
                 @Override
                 public void didFailToDisplay(TMAdError tmAdError) {
-
+                    _unmuteSound();
                 }
 
                 @Override
                 public void didClose() {
-                    // Preloads the next Tapdaq video and unmutes; didFailToDisplay does neither,
-                    // so a failed display leaves music muted.
+                    // Preloads the next Tapdaq video and unmutes; didFailToDisplay only unmutes.
                     loadtapdaqinter();
                     _unmuteSound();
 

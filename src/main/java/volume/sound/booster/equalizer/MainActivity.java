@@ -300,7 +300,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void nativetapdaq() {
-        Tapdaq.getInstance().loadMediatedNativeAd(this, Constant.admob_native, new TMAdListener() {
+        Tapdaq.getInstance().loadMediatedNativeAd(this, Constant.tapdaq_native, new TMAdListener() {
             @Override
             public void didLoad(TDMediatedNativeAd ad) {
                 super.didLoad(ad);
@@ -337,8 +337,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     ///////////admob
     void MsetNativeAds() {
-        // The AdMob unit id is built by putting the fixed prefix in front of the shared constant.
-        // Tapdaq uses the same constant without the prefix.
+        // The AdMob unit id is built by putting the fixed prefix in front of the constant.
         AdLoader.Builder builder = new AdLoader.Builder(this, "ca-app-pub-" + Constant.admob_native);
         builder.forNativeAd(new NativeAd.OnNativeAdLoadedListener() {
             @Override
@@ -426,7 +425,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     public void showinfoex() {
         android.app.AlertDialog.Builder alertDialog = new android.app.AlertDialog.Builder(this);
         alertDialog.setTitle("No external audio device was detected.");
-        alertDialog.setMessage("For maximum results, please plug-in your external speakers or headsets .Otherwise the effect from your device\\'s speakers may not be that stunning.");
+        alertDialog.setMessage("For maximum results, please plug-in your external speakers or headsets .Otherwise the effect from your device's speakers may not be that stunning.");
         alertDialog.setPositiveButton("I know", new DialogInterface.OnClickListener()
         {
             @Override

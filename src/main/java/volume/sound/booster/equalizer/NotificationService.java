@@ -124,7 +124,7 @@ public class NotificationService extends Service {
         else
             notificationBuilder.addAction(R.drawable.off, "", pIntentOnOff);
 
-        Intent intent2 = new Intent(this, StartActivity.class);
+        Intent intent2 = new Intent(this, PolicyActivity.class);
         intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
         PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
         notificationBuilder.setContentIntent(pendingIntent1);

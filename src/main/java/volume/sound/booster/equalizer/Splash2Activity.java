@@ -243,9 +243,9 @@ public class Splash2Activity extends Activity {
 
             @Override
             public void didFailToLoad(TMAdError error) {
-                // This sets istapdaq to true, so a later AdMob failure may still start Tapdaq
-                // again.
-                istapdaq = Boolean.TRUE;
+                // Clearing istapdaq stops AdMob's failure handler from coming back to Tapdaq, which
+                // ends the fallback chain.
+                istapdaq = false;
                 if (isadmob && Constant.is_admob_enabled) {
                     showadmobinter();
                 } else {
