@@ -11,7 +11,7 @@ res=() packages=()
 for aar in $t/aars/*.aar; do
     d=$t/aar/$(basename "$aar" .aar)
     unzip -qo "$aar" -d "$d"
-    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $t/classes -x 'META-INF/*'; fi
+    if [ -f "$d/classes.jar" ]; then unzip -qo "$d/classes.jar" -d $t/classes; fi
     package=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -n 1)
     # The first commit holds androidx.cardview.R with its own ids.
     if [ -d "$d/res" ]; then
@@ -19,6 +19,7 @@ for aar in $t/aars/*.aar; do
         if [ "$package" != androidx.cardview ]; then packages+=("$package"); fi
     fi
 done
+rm -rf $t/classes/META-INF
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${res[@]}" \
     -I /usr/share/android-framework-res/framework-res.apk -J $t/generated-sources/r \
     --custom-package com.example.d.myapplication --extra-packages "$(IFS=:; echo "${packages[*]}")" \

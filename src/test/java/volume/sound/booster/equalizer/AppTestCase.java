@@ -4,6 +4,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
@@ -124,7 +127,21 @@ public abstract class AppTestCase {
     }
 
     static Intent nextStarted(Activity activity) {
-        return shadowOf(activity).getNextStartedActivity();
+        return shadowOf(activity).peekNextStartedActivity();
+    }
+
+    /** Runs the services that the app started, as the system would, in order. */
+    void runStartedServices() throws ClassNotFoundException {
+        Intent intent;
+        while ((intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
+            Class<? extends Service> service = Class.forName(intent.getComponent().getClassName()).asSubclass(Service.class);
+            Robolectric.buildService(service, intent).create().startCommand(0, 1);
+        }
+    }
+
+    Notification notification() {
+        NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getNotification(710927);
     }
 
     static MainActivity main() {
