@@ -30,11 +30,11 @@ public class Tapdaq {
         return instance;
     }
 
-    public static void answer(long delayMillis, Runnable answer) {
+    static void answer(long delayMillis, Runnable answer) {
         new Handler(Looper.getMainLooper()).postDelayed(answer, delayMillis);
     }
 
-    public static TMAdError noFill(String placementId) {
+    static TMAdError noFill(String placementId) {
         return new TMAdError("No fill for " + placementId);
     }
 

@@ -9,14 +9,14 @@ import android.view.View;
 import com.google.android.gms.ads.nativead.NativeAd;
 
 public class TemplateView extends View {
-    private NativeTemplateStyle styles;
-
     public TemplateView(Context context, AttributeSet attrs) {
         super(context, attrs);
     }
 
+    /**
+     * The placeholder has no template to style.
+     */
     public void setStyles(NativeTemplateStyle styles) {
-        this.styles = styles;
     }
 
     public void setNativeAd(NativeAd nativeAd) {

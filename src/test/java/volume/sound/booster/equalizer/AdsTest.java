@@ -41,18 +41,31 @@ public class AdsTest extends AppTestCase {
     }
 
     @Test
-    public void filledInterstitialMutesTheMusicWhileShown() {
+    public void everySecondActionShowsAnInterstitialWithTheMusicMutedWhileShown() {
         AdRequest.fill = true;
         Constant.is_admob_enabled = true;
-        Constant.ShowinterAfter = 1;
         AudioManager audio = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
         MainActivity activity = main();
 
-        activity.findViewById(R.id.normalImageView).performClick();
-        idle();
-        assertTrue(audio.isStreamMute(AudioManager.STREAM_MUSIC));
-        idleFor(AdRequest.SHOWN_MILLIS);
-        assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        int shown = 0;
+        for (int action = 0; action < 2; action++) {
+            activity.findViewById(R.id.normalImageView).performClick();
+            idle();
+            shown += audio.isStreamMute(AudioManager.STREAM_MUSIC) ? 1 : 0;
+            idleFor(AdRequest.SHOWN_MILLIS);
+            assertFalse(audio.isStreamMute(AudioManager.STREAM_MUSIC));
+        }
+        assertEquals(1, shown);
+    }
+
+    @Test
+    public void admobNativeAdShowsInTheExitDialog() {
+        AdRequest.fill = true;
+        Constant.is_admob_enabled = true;
+        MainActivity activity = main();
+        activity.onBackPressed();
+        assertTrue(activity.templateView.isShown());
+        assertEquals(View.GONE, ShadowDialog.getLatestDialog().findViewById(R.id.rating).getVisibility());
     }
 
     @Test
