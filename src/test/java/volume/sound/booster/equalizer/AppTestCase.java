@@ -9,6 +9,7 @@ import android.app.NotificationManager;
 import android.app.Service;
 import android.content.Context;
 import android.content.Intent;
+import android.content.pm.ResolveInfo;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
@@ -124,6 +125,12 @@ public abstract class AppTestCase {
             idle();
         }
         assertTrue(condition.getAsBoolean());
+    }
+
+    /** The manifest's launcher activity, found as Android's launcher finds it. */
+    ResolveInfo launcher() {
+        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
+        return context.getPackageManager().queryIntentActivities(launch, 0).get(0);
     }
 
     static Intent nextStarted(Activity activity) {

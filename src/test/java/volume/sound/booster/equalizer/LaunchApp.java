@@ -18,9 +18,9 @@ public class LaunchApp extends AppTestCase {
 
     @Test
     public void launch() throws ClassNotFoundException {
-        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        ResolveInfo launcher = context.getPackageManager().queryIntentActivities(intent, 0).get(0);
-        intent.setClassName(context, launcher.activityInfo.name);
+        ResolveInfo launcher = launcher();
+        Intent intent = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)
+                .setClassName(context, launcher.activityInfo.name);
         Class<? extends Activity> activity = Class.forName(launcher.activityInfo.name).asSubclass(Activity.class);
         View screen = Robolectric.buildActivity(activity, intent).setup().get().getWindow().getDecorView();
         System.out.println("Started " + launcher.activityInfo.name + "; its screen shows:");

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.content.pm.ResolveInfo;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -18,9 +17,7 @@ public class StartFlowTest extends AppTestCase {
 
     @Test
     public void launcherStartsThroughSplashToMainOffline() {
-        Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setPackage(context.getPackageName());
-        ResolveInfo launcher = context.getPackageManager().queryIntentActivities(launch, 0).get(0);
-        assertEquals(PolicyActivity.class.getName(), launcher.activityInfo.name);
+        assertEquals(PolicyActivity.class.getName(), launcher().activityInfo.name);
 
         PolicyActivity policy = Robolectric.buildActivity(PolicyActivity.class).setup().get();
         policy.findViewById(R.id.start_splash).performClick();
