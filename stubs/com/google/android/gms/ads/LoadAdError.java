@@ -1,14 +1,8 @@
 /* Stand-in for Google Mobile Ads (play-services-ads), which no registry here serves: why a load failed. */
 package com.google.android.gms.ads;
 
-public class LoadAdError {
-    private final String message;
-
+public class LoadAdError extends AdError {
     public LoadAdError(String message) {
-        this.message = message;
-    }
-
-    public String getMessage() {
-        return message;
+        super(message);
     }
 }

@@ -9,6 +9,7 @@ import android.util.Log;
 import android.view.Display;
 import android.widget.LinearLayout;
 
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -26,7 +27,8 @@ import com.tapdaq.sdk.listeners.TMAdListener;
 /**
  * Chooses between AdMob and Tapdaq for banners and interstitials, alternating which network goes
  * first and falling back to the other when one fails. The is* flags record a network that already
- * failed, so the two fallbacks stop instead of calling each other forever.
+ * failed (for interstitials, only until that show attempt ends), so the two fallbacks stop instead
+ * of calling each other forever.
  */
 public class Adsmethod {
     /**
@@ -241,6 +243,11 @@ public class Adsmethod {
                         admobinterstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
                     }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        _unmuteSound();
+                    }
                 });
                 Log.i("FBAudienceNetwork", "onAdLoaded");
             }
@@ -266,7 +273,7 @@ public class Adsmethod {
 
     void showadmobinter() {
         if (admobinterstitialAd != null) {
-            // Music is muted while the ad plays; only the dismiss callback unmutes it.
+            // Music is muted while the ad plays; the dismiss and failed-show callbacks unmute it.
             _muteSound();
 
             admobinterstitialAd.show((Activity) mcontext);
@@ -277,6 +284,7 @@ public class Adsmethod {
             if (Constant.is_tapdaq_enabled && !isintertapdaq) {
                 showtapdaqinter();
             }
+            isinteradmob = false;
 
             Log.d("TAG", "The interstitial ad wasn't ready yet.");
         }
@@ -338,6 +346,7 @@ public class Adsmethod {
             if (Constant.is_admob_enabled && !isinteradmob) {
                 showadmobinter();
             }
+            isintertapdaq = false;
 
         }
     }

@@ -103,6 +103,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private PotentiometerView potentiometer = null;
     private Runnable updateRunnable = null;
     private String track = null;
+    private SongInfoReceiver.OnMetaChanged songInfoListener;
     Adsmethod adsmethod;
     private SharedPreferences mySettings;
     private Vibrator vib = null;
@@ -287,7 +288,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        SongInfoReceiver.init(this, new SongInfoReceiver.OnMetaChanged() {
+        SongInfoReceiver.init(this, songInfoListener = new SongInfoReceiver.OnMetaChanged() {
             public void onMetaChanged(String artist, String track) {
                 MainActivity.this.artist = artist;
                 MainActivity.this.track = track;
@@ -650,6 +651,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         potentiometer.setProgress(volume_2 * 10);
         initButtons();
         updateVolumeInfo();
+        // onPause stops the song-info receiver, so it is registered again here. Stopping first
+        // keeps the one registered in onCreate from being registered twice.
+        SongInfoReceiver.stop(this);
+        SongInfoReceiver.init(this, songInfoListener);
 
         // The service calls back to reload the boost saved in preferences and to update the
         // buttons and text. This callback is installed on every resume.

@@ -103,6 +103,8 @@ public class PotentiometerView extends ImageView {
                     // Only the sign of the difference is used. Each move event turns the knob a
                     // fixed 3 degrees in that direction, whatever the finger speed.
                     float da = theta_new - theta_old;   // 新角度与旧角度的差值
+                    // Folds the difference into -180..180, so a move across 0/360 keeps its sign.
+                    da = (da + 540) % 360 - 180;
                     theta_old = theta_new;
                     float newAngle = angle + (da > 0 ? 1:-1) * 3;
                     // Moves that would leave -136..136 are dropped entirely, so the angle stops at
@@ -114,8 +116,9 @@ public class PotentiometerView extends ImageView {
                     }
                     break;
                 }
-                // A second finger resets the reference angle, so its first move is not measured
-                // against the old finger.
+                // A new gesture or a second finger resets the reference angle, so its first move
+                // is not measured against an earlier touch.
+                case MotionEvent.ACTION_DOWN:
                 case MotionEvent.ACTION_POINTER_DOWN:
                     theta_old = theta_new;
                     break;

@@ -23,6 +23,7 @@ import com.android.volley.VolleyError;
 import com.android.volley.toolbox.StringRequest;
 import com.android.volley.toolbox.Volley;
 import com.example.d.myapplication.R;
+import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.android.gms.ads.LoadAdError;
@@ -207,6 +208,11 @@ public class Splash2Activity extends Activity {
                         // show it a second time.
                         admobinterstitialAd = null;
                         Log.d("TAG", "The ad was shown.");
+                    }
+
+                    @Override
+                    public void onAdFailedToShowFullScreenContent(AdError adError) {
+                        OpennextActivity();
                     }
                 });
 

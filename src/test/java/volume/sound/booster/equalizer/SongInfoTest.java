@@ -8,6 +8,8 @@ import android.widget.TextView;
 import com.example.d.myapplication.R;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class SongInfoTest extends AppTestCase {
 
@@ -37,5 +39,17 @@ public class SongInfoTest extends AppTestCase {
         context.sendBroadcast(new Intent("com.android.music.metachanged").putExtra("track", "After stop"));
         idle();
         assertEquals("", track.getText().toString());
+    }
+
+    @Test
+    public void playerBroadcastsStillShowAfterTheUserLeavesAndComesBack() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.pause().stop().restart().start().resume();
+        idle();
+
+        context.sendBroadcast(new Intent("com.android.music.metachanged").putExtra("artist", "Artist").putExtra("track", "Track"));
+        idle();
+        assertEquals("Track", ((TextView) controller.get().findViewById(R.id.infoTextView)).getText().toString());
+        assertEquals("Artist", ((TextView) controller.get().findViewById(R.id.infoTextViewtow)).getText().toString());
     }
 }
