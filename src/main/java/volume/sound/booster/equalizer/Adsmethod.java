@@ -60,7 +60,7 @@ public class Adsmethod {
      * still flips.
      */
     public void admobAdaptiveCall(LinearLayout ll_adViewAdMob) {
-        SharedPreferences sharedPreferences = mcontext.getSharedPreferences("showbanner", 0);
+        SharedPreferences sharedPreferences = mcontext.getSharedPreferences("showbanner", Context.MODE_PRIVATE);
         if (sharedPreferences.getBoolean("showbanner", true)) {
 
             if (Constant.is_admob_enabled) {
@@ -357,7 +357,7 @@ public class Adsmethod {
      */
     public void showIntestitialAds() {
         adCount++;
-        SharedPreferences sharedPreferences = mcontext.getSharedPreferences("showinter", 0);
+        SharedPreferences sharedPreferences = mcontext.getSharedPreferences("showinter", Context.MODE_PRIVATE);
 
         if (isplayerbtn) {
             interAdListener.onClickShowPlayer();

@@ -144,7 +144,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         contentmyadsexit = findViewById(R.id.contentmyadsexit);
         templateView = findViewById(R.id.my_template);
         tapdaqtemplate = findViewById(R.id.tapdaqtemplate);
-        sp = getSharedPreferences("loadnativad", 0);
+        sp = getSharedPreferences("loadnativad", MODE_PRIVATE);
 
         // alternate which ad network is tried first on each launch
         if (sp.getBoolean("loadnativad", true)) {
@@ -642,10 +642,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
     protected void onResume() {
         super.onResume();
-        // Converts the music stream (stream 3) to a 0..100 percentage. For example, 7 of 15 gives
+        // Converts the music stream to a 0..100 percentage. For example, 7 of 15 gives
         // (7 / 15) * 100 = 46.67, which is truncated to 46. The float cast matters: integer
         // division would give 0 for every level below the maximum.
-        this.volume_2 = (int)((((float) audio.getStreamVolume(3)) / ((float) audio.getStreamMaxVolume(3))) * 100.0f);
+        this.volume_2 = (int)((((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC)) / ((float) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC))) * 100.0f);
 
         // The potentiometer works on a 0..1000 scale, ten times the percentage, so 46 becomes 460.
         potentiometer.setProgress(volume_2 * 10);

@@ -44,7 +44,7 @@ public class NotificationService extends Service {
     }
 
     public void onCreate() {
-        mySettings = getSharedPreferences("VATSpkPro", 0);
+        mySettings = getSharedPreferences("VATSpkPro", MODE_PRIVATE);
     }
 
     @Override

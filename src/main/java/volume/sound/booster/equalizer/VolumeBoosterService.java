@@ -27,7 +27,7 @@ public class VolumeBoosterService extends Service {
 
     public static void init(Context context) {
         audioManager = (AudioManager) context.getSystemService(Context.AUDIO_SERVICE);
-        mySettings = context.getSharedPreferences("VATSpkPro", 0);
+        mySettings = context.getSharedPreferences("VATSpkPro", Context.MODE_PRIVATE);
         if (enhancer == null) {
             // Session 0 is the output mix, so the boost applies to whatever plays.
             enhancer = new LoudnessEnhancer(0);
