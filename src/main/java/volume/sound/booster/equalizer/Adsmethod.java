@@ -137,7 +137,7 @@ public class Adsmethod {
         adView.loadAd(adRequest);
     }
 
-    private static com.google.android.gms.ads.AdSize getAdSize(Activity activity) {
+    private static AdSize getAdSize(Activity activity) {
         // Determine the screen width in dp to use for the ad width.
 
         Display display = activity.getWindowManager().getDefaultDisplay();

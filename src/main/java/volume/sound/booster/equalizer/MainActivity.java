@@ -123,7 +123,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         setContentView(R.layout.activity_main_new);
         advertid();
         // The status bar color and the layout flags apply only on Lollipop and later.
-        if (android.os.Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             Window window = getWindow();
             window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
             window.setStatusBarColor(this.getResources().getColor(R.color.colorAccent));
@@ -174,9 +174,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         adsmethod.admobAdaptiveCall(adview);
 
         ////////////Navigation drawar///////////////////////////////////
-        drawer = (DrawerLayout) findViewById(R.id.drawer_layout);
+        drawer = findViewById(R.id.drawer_layout);
 
-        NavigationView navigationView = (NavigationView) findViewById(R.id.nav_view);
+        NavigationView navigationView = findViewById(R.id.nav_view);
         navigationView.setNavigationItemSelectedListener(this);
         navigationView.setItemIconTintList(null);
 
@@ -190,23 +190,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // The booster service is initialised before any control can call setVolume.
         VolumeBoosterService.init(this);
 
-        this.muteButton = (ImageView) findViewById(R.id.muteImageView);
-        this.muteTextView = (TextView) findViewById(R.id.muteTextView);
-        this.normalTextView = (TextView) findViewById(R.id.normalTextView);
-        this.maxTextView = (TextView) findViewById(R.id.maxTextView);
+        this.muteButton = findViewById(R.id.muteImageView);
+        this.muteTextView = findViewById(R.id.muteTextView);
+        this.normalTextView = findViewById(R.id.normalTextView);
+        this.maxTextView = findViewById(R.id.maxTextView);
 
-        this.a100aTextView = (TextView) findViewById(R.id.a100aTextView);
-        this.a130aTextView = (TextView) findViewById(R.id.a130aTextView);
-        this.a160aTextView = (TextView) findViewById(R.id.a160aTextView);
-
-
-        this.a100aImageView = (ImageView) findViewById(R.id.a100aImageView);
-        this.a130aImageView = (ImageView) findViewById(R.id.a130aImageView);
-        this.a160aImageView = (ImageView) findViewById(R.id.a160aImageView);
-        this.bar3 = (ColorArcProgressBar) findViewById(R.id.bar3);
+        this.a100aTextView = findViewById(R.id.a100aTextView);
+        this.a130aTextView = findViewById(R.id.a130aTextView);
+        this.a160aTextView = findViewById(R.id.a160aTextView);
 
 
-        navbutton = (ImageView) findViewById(R.id.navtogle);
+        this.a100aImageView = findViewById(R.id.a100aImageView);
+        this.a130aImageView = findViewById(R.id.a130aImageView);
+        this.a160aImageView = findViewById(R.id.a160aImageView);
+        this.bar3 = findViewById(R.id.bar3);
+
+
+        navbutton = findViewById(R.id.navtogle);
         navbutton.setOnClickListener(new View.OnClickListener() {
 
             @Override
@@ -224,12 +224,12 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         eventpause = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PAUSE);
         eventnext = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_NEXT);
         eventprevious = new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_MEDIA_PREVIOUS);
-        this.normalButton = (ImageView) findViewById(R.id.normalImageView);
-        this.boostButton = (ImageView) findViewById(R.id.boostImageView);
+        this.normalButton = findViewById(R.id.normalImageView);
+        this.boostButton = findViewById(R.id.boostImageView);
         // The boost is read from "boost" in the VATSpkPro preferences and defaults to 0. The
         // slider range is 0..100, matching the percentage shown.
         this.boost = this.mySettings.getInt("boost", 0);
-        this.boostSlider = (SeekBar) findViewById(R.id.boostSeekBar);
+        this.boostSlider = findViewById(R.id.boostSeekBar);
         this.boostSlider.setMax(100);
         this.boostSlider.setProgress(this.boost);
         this.boostSlider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -261,7 +261,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        this.potentiometer = (PotentiometerView) findViewById(R.id.potentiometerView);
+        this.potentiometer = findViewById(R.id.potentiometerView);
         this.potentiometer.setPotentiometerListener(new PotentiometerView.PotentiometerListener() {
             public void onPotentiometerChanged(int value) {
                 // Values above 990 snap to 1000. Without this, a knob that stops just short of the
@@ -279,8 +279,8 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         });
 
-        this.infoTextView = (TextView) findViewById(R.id.infoTextView);
-        this.infoTextViewtow = (TextView) findViewById(R.id.infoTextViewtow);
+        this.infoTextView = findViewById(R.id.infoTextView);
+        this.infoTextViewtow = findViewById(R.id.infoTextViewtow);
         this.handler = new Handler();
         this.updateRunnable = new Runnable() {
             public void run() {
@@ -645,7 +645,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Converts the music stream to a 0..100 percentage. For example, 7 of 15 gives
         // (7 / 15) * 100 = 46.67, which is truncated to 46. The float cast matters: integer
         // division would give 0 for every level below the maximum.
-        this.volume_2 = (int)((((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC)) / ((float) audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC))) * 100.0f);
+        this.volume_2 = (int)(((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) * 100.0f);
 
         // The potentiometer works on a 0..1000 scale, ten times the percentage, so 46 becomes 460.
         potentiometer.setProgress(volume_2 * 10);

@@ -83,7 +83,7 @@ public class PotentiometerView extends ImageView {
     public void setProgress(int progress) {
         // This is the inverse of the mapping in notifyListener. Progress 0 gives -135 and 999
         // gives about 135. The value is not clamped, so the caller keeps progress in range.
-        this.angle = (float)progress/3.7f - 135;
+        this.angle = progress / 3.7f - 135;
         invalidate();
 
     }
