@@ -82,7 +82,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private Handler handler = null;
 
     private TextView infoTextView = null;
-    private TextView infoTextViewtow = null;
+    private TextView infoTextViewTwo = null;
 
     private ImageView muteButton = null;
     private TextView muteTextView;
@@ -98,7 +98,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
 
     private ImageView normalButton = null;
-    private ColorArcProgressBar bar3;
+    private ColorArcProgressBar volumeArc;
 
     private PotentiometerView potentiometer = null;
     private Runnable updateRunnable = null;
@@ -108,7 +108,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     private SharedPreferences mySettings;
     private Vibrator vib = null;
     private AudioManager audio;
-    private int volume_2 = 100;
+    private int volume = 100;
     private ProgressBar myprogressBar;
     private int rateus = 1;
     private int numberofapps;
@@ -203,7 +203,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         this.a100aImageView = findViewById(R.id.a100aImageView);
         this.a130aImageView = findViewById(R.id.a130aImageView);
         this.a160aImageView = findViewById(R.id.a160aImageView);
-        this.bar3 = findViewById(R.id.bar3);
+        this.volumeArc = findViewById(R.id.bar3);
 
 
         navbutton = findViewById(R.id.navtogle);
@@ -273,14 +273,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
 
                 // Integer division maps 0..1000 onto 0..100 and drops the remainder, so 459
                 // becomes 45.
-                MainActivity.this.volume_2 = value / 10;
+                MainActivity.this.volume = value / 10;
                 MainActivity.this.setButtons(false, false, false, false, false, false);
                 MainActivity.this.setVolume();
             }
         });
 
         this.infoTextView = findViewById(R.id.infoTextView);
-        this.infoTextViewtow = findViewById(R.id.infoTextViewtow);
+        this.infoTextViewTwo = findViewById(R.id.infoTextViewtow);
         this.handler = new Handler();
         this.updateRunnable = new Runnable() {
             public void run() {
@@ -465,14 +465,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             artist = "";
         }
         this.infoTextView.setText(track);
-        this.infoTextViewtow.setText(artist);
+        this.infoTextViewTwo.setText(artist);
     }
 
     private void updateVolumeInfo() {
         // Example: volume 80 and boost 30 show "Volume: 80%   Boost: 30%". The arc follows the
         // volume only.
-        this.infoTextView.setText("Volume: " + this.volume_2 + "%" + "   " + "Boost: " + this.boost + "%");
-        bar3.setCurrentValues(this.volume_2);
+        this.infoTextView.setText("Volume: " + this.volume + "%" + "   " + "Boost: " + this.boost + "%");
+        volumeArc.setCurrentValues(this.volume);
 
         // Song info is shown again 2000 ms after the volume text replaces it. Any pending restore
         // is removed first, so rapid changes keep moving the delay instead of stacking several
@@ -484,7 +484,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
         // The speaker icon shows "off" only at exactly 0 volume. The slider listener sets the same
         // icon from the boost value alone.
-        if (volume_2 > 0) {
+        if (volume > 0) {
             seticcvolume(true);
         } else {
             seticcvolume(false);
@@ -505,7 +505,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * and the speaker icon. Every change path goes through here.
      */
     private void setVolume() {
-        VolumeBoosterService.setVolume(this.volume_2, this.boost);
+        VolumeBoosterService.setVolume(this.volume, this.boost);
         updateVolumeInfo();
     }
 
@@ -540,10 +540,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * interstitial.
      */
     public void onMuteClicked(View v) {
-        this.volume_2 = 0;
+        this.volume = 0;
         this.boost = 0;
         // With volume 0, the potentiometer moves to 0 * 10 = 0.
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
         setButtons(true, false, false, false, false, false);
         setVolume();
@@ -553,10 +553,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void onNormalClicked(View v) {
-        this.volume_2 = 80;
+        this.volume = 80;
         this.boost = 0;
         // Normal means 80% volume, which is 800 on the potentiometer, with no boost.
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
         setButtons(false, true, false, false, false, false);
         setVolume();
@@ -566,9 +566,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void onBoostClicked(View v) {
-        this.volume_2 = 100;
+        this.volume = 100;
         this.boost = 100;
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
         setButtons(false, false, true, false, false, false);
         setVolume();
@@ -578,9 +578,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void ona100aClicked(View v) {
-        this.volume_2 = 100;
+        this.volume = 100;
         this.boost = 0;
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
 
         setButtons(false, false, false, true, false, false);
@@ -591,9 +591,9 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void ona130aClicked(View v) {
-        this.volume_2 = 100;
+        this.volume = 100;
         this.boost = 30;
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
         setButtons(false, false, false, false, true, false);
         setVolume();
@@ -603,11 +603,11 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
     public void ona160aClicked(View v) {
-        this.volume_2 = 100;
+        this.volume = 100;
         // The "160" preset keeps volume at 100 and sets boost to 60. The "130" preset uses boost
         // 30.
         this.boost = 60;
-        potentiometer.setProgress(this.volume_2 * 10);
+        potentiometer.setProgress(this.volume * 10);
         boostSlider.setProgress(this.boost);
         setButtons(false, false, false, false, false, true);
         setVolume();
@@ -622,17 +622,17 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
      * leaves all buttons off. The first match wins, so no two presets may share a pair.
      */
     private void initButtons() {
-        if (100 == this.volume_2 && 100 == this.boost) {
+        if (100 == this.volume && 100 == this.boost) {
             setButtons(false, false, true, false, false, false);
-        } else if (80 == this.volume_2 && 0 == this.boost) {
+        } else if (80 == this.volume && 0 == this.boost) {
             setButtons(false, true, false, false, false, false);
-        } else if (0 == this.volume_2 && 0 == this.boost) {
+        } else if (0 == this.volume && 0 == this.boost) {
             setButtons(true, false, false, false, false, false);
-        } else if (100 == this.volume_2 && 0 == this.boost) {
+        } else if (100 == this.volume && 0 == this.boost) {
             setButtons(false, false, false, true, false, false);
-        } else if (100 == this.volume_2 && 30 == this.boost) {
+        } else if (100 == this.volume && 30 == this.boost) {
             setButtons(false, false, false, false, true, false);
-        } else if (100 == this.volume_2 && 60 == this.boost) {
+        } else if (100 == this.volume && 60 == this.boost) {
             setButtons(false, false, false, false, false, true);
         } else {
             setButtons(false, false, false, false, false, false);
@@ -645,10 +645,10 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         // Converts the music stream to a 0..100 percentage. For example, 7 of 15 gives
         // (7 / 15) * 100 = 46.67, which is truncated to 46. The float cast matters: integer
         // division would give 0 for every level below the maximum.
-        this.volume_2 = (int)(((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) * 100.0f);
+        this.volume = (int)(((float) audio.getStreamVolume(AudioManager.STREAM_MUSIC) / audio.getStreamMaxVolume(AudioManager.STREAM_MUSIC)) * 100.0f);
 
         // The potentiometer works on a 0..1000 scale, ten times the percentage, so 46 becomes 460.
-        potentiometer.setProgress(volume_2 * 10);
+        potentiometer.setProgress(volume * 10);
         initButtons();
         updateVolumeInfo();
         // onPause stops the song-info receiver, so it is registered again here. Stopping first
@@ -669,7 +669,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
     }
 
 
-    private void openmorappsyrls(String link) {
+    private void openStoreLink(String link) {
         // An ActivityNotFoundException, for example when no store app is installed, is turned into
         // a toast instead of a crash.
         Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(link));
@@ -680,7 +680,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         }
     }
 
-    public void openrateusDialog() {  //code for rate app
+    public void openExitDialog() {  //code for rate app
         final Dialog dialog;
         // The Material alert theme exists only from Lollipop onward, so older devices use the
         // default dialog theme.
@@ -723,7 +723,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
-                openmorappsyrls("market://details?id=" + getPackageName());
+                openStoreLink("market://details?id=" + getPackageName());
             }
         });
         exitapp.setOnClickListener(new View.OnClickListener() {
@@ -761,7 +761,7 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         if (drawer.isDrawerOpen(GravityCompat.START)) {
             drawer.closeDrawer(GravityCompat.START);
         } else {
-            openrateusDialog();
+            openExitDialog();
         }
     }
 
@@ -831,23 +831,23 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
                 break;
 
             case R.id.app_1:
-                openmorappsyrls(getString(R.string.appurl_1));
+                openStoreLink(getString(R.string.appurl_1));
                 break;
             case R.id.app_2:
-                openmorappsyrls(getString(R.string.appurl_2));
+                openStoreLink(getString(R.string.appurl_2));
                 break;
 
             case R.id.app_3:
-                openmorappsyrls(getString(R.string.appurl_3));
+                openStoreLink(getString(R.string.appurl_3));
                 break;
             case R.id.app_4:
-                openmorappsyrls(getString(R.string.appurl_4));
+                openStoreLink(getString(R.string.appurl_4));
                 break;
             case R.id.app_5:
-                openmorappsyrls(getString(R.string.appurl_5));
+                openStoreLink(getString(R.string.appurl_5));
                 break;
             case R.id.app_6:
-                openmorappsyrls(getString(R.string.appurl_6));
+                openStoreLink(getString(R.string.appurl_6));
                 break;
 
         }

@@ -62,7 +62,7 @@ public class NotificationService extends Service {
      * START sets boost to 100 and STOP sets it to 0; INIT only reports the saved level without
      * writing it. A null intent skips all of this, including starting VolumeBoosterService.
      */
-    public int onStartCommand(Intent cmdIntent, int flag, int val) {
+    public int onStartCommand(Intent cmdIntent, int flags, int startId) {
         if (cmdIntent != null) {
             String action = cmdIntent.getAction();
             if (action != null) {
@@ -124,10 +124,10 @@ public class NotificationService extends Service {
         else
             notificationBuilder.addAction(R.drawable.off, "", pIntentOnOff);
 
-        Intent intent2 = new Intent(this, PolicyActivity.class);
-        intent2.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
-        PendingIntent pendingIntent1 = PendingIntent.getActivity(this, 0, intent2, PendingIntent.FLAG_UPDATE_CURRENT);
-        notificationBuilder.setContentIntent(pendingIntent1);
+        Intent openAppIntent = new Intent(this, PolicyActivity.class);
+        openAppIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+        PendingIntent openAppPendingIntent = PendingIntent.getActivity(this, 0, openAppIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        notificationBuilder.setContentIntent(openAppPendingIntent);
         NotificationManager manager = (NotificationManager) this.getSystemService(Context.NOTIFICATION_SERVICE);
         // A fixed ID means each call replaces the one notification instead of stacking new ones.
         manager.notify(710927, notificationBuilder.build());

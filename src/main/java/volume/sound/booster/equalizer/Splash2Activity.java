@@ -66,7 +66,7 @@ public class Splash2Activity extends Activity {
         if (isNetworkStatusAvialable(Splash2Activity.this)) {
             dataload();
         } else {
-            handleAnimation3();
+            handleAnimation();
         }
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) { // lollipop
@@ -90,7 +90,7 @@ public class Splash2Activity extends Activity {
                         loadAds = new LoadAds(new AdsListener() {
                             @Override
                             public void onStart() {
-                                handleAnimation3();
+                                handleAnimation();
                             }
 
                             @Override
@@ -187,7 +187,7 @@ public class Splash2Activity extends Activity {
         InterstitialAd.load(this, "ca-app-pub-" + Constant.admob_Interstitial, adRequest, new InterstitialAdLoadCallback() {
             @Override
             public void onAdLoaded(InterstitialAd interstitialAd) {
-                // The mInterstitialAd reference will be null until
+                // The admobinterstitialAd reference will be null until
                 // an ad is loaded.
                 admobinterstitialAd = interstitialAd;
                 admobinterstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
@@ -244,7 +244,7 @@ public class Splash2Activity extends Activity {
         Tapdaq.getInstance().loadVideo(this, Constant.tapdaq_Interstitial, new TMAdListener() {
             @Override
             public void didLoad() {
-                showtapdaqinterr();
+                showreadytapdaqinter();
             }
 
             @Override
@@ -261,7 +261,7 @@ public class Splash2Activity extends Activity {
         });
     }
 
-    void showtapdaqinterr() {
+    void showreadytapdaqinter() {
         // Shows the video only if it is ready. Otherwise the splash moves on, so the user is never
         // left on it.
         if (Tapdaq.getInstance().isVideoReady(this, Constant.tapdaq_Interstitial)) {
@@ -306,7 +306,7 @@ public class Splash2Activity extends Activity {
         return false;
     }
 
-    public void handleAnimation3() {
+    public void handleAnimation() {
 
         animFadein = AnimationUtils.loadAnimation(getApplicationContext(),
                 R.anim.fadein);
