@@ -288,13 +288,14 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
             }
         };
 
-        SongInfoReceiver.init(this, songInfoListener = new SongInfoReceiver.OnMetaChanged() {
+        // Registered in onResume and stopped in onPause, so it listens while the screen is shown.
+        songInfoListener = new SongInfoReceiver.OnMetaChanged() {
             public void onMetaChanged(String artist, String track) {
                 MainActivity.this.artist = artist;
                 MainActivity.this.track = track;
                 MainActivity.this.updateSongInfo();
             }
-        });
+        };
 
         NotificationService.start(MainActivity.this, "action_init");
         checkExternealDevice();
@@ -651,9 +652,6 @@ public class MainActivity extends AppCompatActivity implements NavigationView.On
         potentiometer.setProgress(volume * 10);
         initButtons();
         updateVolumeInfo();
-        // onPause stops the song-info receiver, so it is registered again here. Stopping first
-        // keeps the one registered in onCreate from being registered twice.
-        SongInfoReceiver.stop(this);
         SongInfoReceiver.init(this, songInfoListener);
 
         // The service calls back to reload the boost saved in preferences and to update the
